@@ -1,0 +1,74 @@
+package com.ralnetix.fragments.instruction;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ralnetix.R;
+
+/**
+ * Instruction screen for the step-up exercise. It inflates its layout and reapplies fonts to the
+ * text and buttons each time it resumes.
+ */
+public class StepUpFragment  extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself; container only supplies layout params.
+        View v = inflater.inflate(R.layout.fragment_step_up, container, false);
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onResume always follows onCreateView, so getView() is non-null when setupViews runs.
+        setupViews();
+    }
+
+    public void setupViews() {
+
+        // Both typefaces are loaded from assets again on every call.
+        Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Light.ttf");
+        Typeface flatUi= Typeface.createFromAsset(getActivity().getAssets(), "fonts/Flat-UI-Font.ttf");
+        TextView maintextView = (TextView) getView().findViewById(R.id.main_workout_text);
+        TextView timeTextView = (TextView) getView().findViewById(R.id.main_time_text);
+        maintextView.setTypeface(customFont);
+        timeTextView.setTypeface(flatUi);
+
+        // Each id looked up must exist in fragment_step_up, or findViewById returns null and
+        // setTypeface throws. b5 is not looked up here.
+        Button b1 = (Button) getView().findViewById(R.id.b1);
+        Button b2 = (Button) getView().findViewById(R.id.b2);
+        Button b3 = (Button) getView().findViewById(R.id.b3);
+        Button b4 = (Button) getView().findViewById(R.id.b4);
+        Button b6 = (Button) getView().findViewById(R.id.b6);
+        Button b7 = (Button) getView().findViewById(R.id.b7);
+        Button b8 = (Button) getView().findViewById(R.id.b8);
+        Button b9 = (Button) getView().findViewById(R.id.b9);
+        Button b10 = (Button) getView().findViewById(R.id.b10);
+        Button b11 = (Button) getView().findViewById(R.id.b11);
+        Button b12 = (Button) getView().findViewById(R.id.b12);
+
+        b1.setTypeface(customFont);
+        b2.setTypeface(customFont);
+        b3.setTypeface(customFont);
+        b4.setTypeface(customFont);
+        b6.setTypeface(customFont);
+        b7.setTypeface(customFont);
+        b8.setTypeface(customFont);
+        b9.setTypeface(customFont);
+        b10.setTypeface(customFont);
+        b11.setTypeface(customFont);
+        b12.setTypeface(customFont);
+
+    }
+}
