@@ -110,6 +110,15 @@ public class StartFragment extends Fragment
 			}
 		});
 
+		sciencebutton.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				startActivity(new Intent(getActivity(), ScienceActivity.class).addFlags(0x00010000));
+				getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			}
+		});
+
 	}
 
 	/**

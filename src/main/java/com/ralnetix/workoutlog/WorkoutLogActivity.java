@@ -175,6 +175,10 @@ public class WorkoutLogActivity extends Activity {
                 viewRating();
                 return true;
 
+            case R.id.menu_export:
+                exportCsv();
+                return true;
+
             default:
                 return super.onOptionsItemSelected(item);
         }
