@@ -1653,9 +1653,10 @@ public class MainActivity extends FragmentActivity {
 		    		 lefttext = "0:"+(leftseconds);
 		    		 botlefttext = "0:"+leftseconds;
 		    	 }
-		    	 // Skipped on the last tick. When the break is 0, breakOverlay has already moved
-		    	 // on and nullifyFrags has cleared frag1, so setData must not run here.
-		    	 if(seconds != 0)
+		    	 // Skipped on the last tick and on the tick under one second that follows it. When
+		    	 // the break is 0, breakOverlay has already moved on and nullifyFrags has cleared
+		    	 // frag1, so setData must not run here.
+		    	 if(seconds > 0)
 		    	 {
 		    		 // Elapsed 0:20 of 30 means 10 s left, which is why clip 51, ten seconds left,
 		    		 // plays here.
@@ -1746,7 +1747,7 @@ public class MainActivity extends FragmentActivity {
 		    			 botlefttext = "1:0"+(leftseconds-30);
 		    		 }
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -1823,7 +1824,7 @@ public class MainActivity extends FragmentActivity {
 		    		 lefttext = "0:"+(leftseconds);
 		    		 botlefttext = "1:"+leftseconds;
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -1907,7 +1908,7 @@ public class MainActivity extends FragmentActivity {
 		    			 botlefttext = "2:0"+(leftseconds-30);
 		    		 }
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -1984,7 +1985,7 @@ public class MainActivity extends FragmentActivity {
 		    		 lefttext = "0:"+(leftseconds);
 		    		 botlefttext = "2:"+leftseconds;
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2068,7 +2069,7 @@ public class MainActivity extends FragmentActivity {
 		    			 botlefttext = "3:0"+(leftseconds-30);
 		    		 }
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2145,7 +2146,7 @@ public class MainActivity extends FragmentActivity {
 		    		 lefttext = "0:"+(leftseconds);
 		    		 botlefttext = "3:"+leftseconds;
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2230,7 +2231,7 @@ public class MainActivity extends FragmentActivity {
 		    		 }
 		    	 }
 		    	 
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2307,7 +2308,7 @@ public class MainActivity extends FragmentActivity {
 		    		 lefttext = "0:"+(leftseconds);
 		    		 botlefttext = "4:"+leftseconds;
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2391,7 +2392,7 @@ public class MainActivity extends FragmentActivity {
 		    			 botlefttext = "5:0"+(leftseconds-30);
 		    		 }
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2468,7 +2469,7 @@ public class MainActivity extends FragmentActivity {
 		    		 lefttext = "0:"+(leftseconds);
 		    		 botlefttext = "5:"+leftseconds;
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 if(lefttext.equals("0:20"))
 		    		 {
@@ -2554,7 +2555,7 @@ public class MainActivity extends FragmentActivity {
 		    			 botlefttext = "6:0"+(leftseconds-30);
 		    		 }
 		    	 }
-		    	 if(seconds != 0)
+		    	 if(seconds > 0)
 		    	 {
 		    		 // At 0:15, halfway through this exercise, clip 16 (switch sides) plays
 		    		 // instead of anything else that second.
