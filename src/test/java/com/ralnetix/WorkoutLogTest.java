@@ -1,0 +1,143 @@
+package com.ralnetix;
+
+import static com.ralnetix.Ui.dialog;
+import static com.ralnetix.Ui.press;
+import static com.ralnetix.Ui.prefs;
+import static com.ralnetix.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.ralnetix.workoutlog.LogObject;
+import com.ralnetix.workoutlog.RateActivity;
+import com.ralnetix.workoutlog.WorkoutLogActivity;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J7–J9: the workout log, its reset, its export and its rating page. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutLogTest {
+
+    private static File logFile() {
+        return new File(Environment.getExternalStorageDirectory(), "scientific7/storelogobjs");
+    }
+
+    private static String day(int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return new SimpleDateFormat("E, MMM dd", Locale.US).format(c.getTime());
+    }
+
+    private static WorkoutLogActivity open(int add) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkoutLogActivity.class);
+        intent.putExtra("add", add);
+        return Robolectric.buildActivity(WorkoutLogActivity.class, intent).setup().get();
+    }
+
+    private static List<String> rows(WorkoutLogActivity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.logListView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(R.id.log_date)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.log_count)).getText());
+        }
+        return rows;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<LogObject> stored() throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(logFile()))) {
+            return (List<LogObject>) in.readObject();
+        }
+    }
+
+    @Test
+    public void finishedWorkoutsAreAddedToToday() throws Exception {
+        WorkoutLogActivity activity = open(2);
+        assertEquals(List.of(day(0) + " 2"), rows(activity));
+        assertEquals(2, stored().get(0).getCount());
+        assertEquals("Today: " + day(0), text(activity, R.id.log_bottom1));
+
+        assertEquals(List.of(day(0) + " 3"), rows(open(1)));
+        assertEquals(List.of(day(0) + " 3"), rows(open(0)));
+    }
+
+    @Test
+    public void missedDaysAreFilledWithZero() throws Exception {
+        Calendar then = Calendar.getInstance();
+        then.add(Calendar.DAY_OF_MONTH, -3);
+        ArrayList<LogObject> old = new ArrayList<>();
+        old.add(new LogObject(then.get(Calendar.MONTH), then.get(Calendar.DAY_OF_MONTH), then.get(Calendar.YEAR), 4, false));
+        logFile().getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(logFile()))) {
+            out.writeObject(old);
+        }
+        assertEquals(List.of(day(0) + " 1", day(1) + " 0", day(2) + " 0", day(3) + " 4"), rows(open(1)));
+        assertEquals(4, stored().size());
+    }
+
+    @Test
+    public void resetAsksThenEmptiesTheLog() {
+        WorkoutLogActivity activity = open(1);
+        activity.findViewById(R.id.btnReset).performClick();
+        assertEquals("Reset the log", shadowOf(dialog()).getTitle().toString());
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(1, rows(activity).size());
+        assertTrue(logFile().exists());
+
+        activity.findViewById(R.id.btnReset).performClick();
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, rows(activity).size());
+        assertFalse(logFile().exists());
+    }
+
+    @Test
+    public void exportWritesOneLinePerDay() throws Exception {
+        prefs().putBoolean("log", true).commit();
+        WorkoutLogActivity activity = open(2);
+        assertTrue(activity.findViewById(R.id.log_bottom2).isShown());
+        shadowOf(activity).clickMenuItem(R.id.menu_export);
+        String name = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+        File csv = new File(Environment.getExternalStorageDirectory(), "scientific7/" + name + ".csv");
+        assertEquals(List.of(day(0) + ", 2"), Files.readAllLines(csv.toPath()));
+    }
+
+    @Test
+    public void ratingMenuOpensTheRatingPage() {
+        WorkoutLogActivity activity = open(0);
+        shadowOf(activity).clickMenuItem(R.id.menu_rating);
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RateActivity.class.getName(), rate.getComponent().getClassName());
+
+        RateActivity page = Robolectric.buildActivity(RateActivity.class, rate).setup().get();
+        Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("market://details?id=com.ralnetix.pro"), view.getData());
+        assertTrue(page.isFinishing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(page).getBoolean("rated", false));
+    }
+}
