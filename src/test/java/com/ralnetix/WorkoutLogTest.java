@@ -87,6 +87,15 @@ public class WorkoutLogTest {
     }
 
     @Test
+    public void vietnameseLogShowsItsDateFormat() {
+        prefs().putString("language", "1").commit();
+        String today = new SimpleDateFormat("E, dd, MMM", new Locale("vi_VN")).format(Calendar.getInstance().getTime());
+        WorkoutLogActivity activity = open(1);
+        assertEquals(List.of(today + " 1"), rows(activity));
+        assertEquals("Hôm nay: " + today, text(activity, R.id.log_bottom1));
+    }
+
+    @Test
     public void missedDaysAreFilledWithZero() throws Exception {
         Calendar then = Calendar.getInstance();
         then.add(Calendar.DAY_OF_MONTH, -3);

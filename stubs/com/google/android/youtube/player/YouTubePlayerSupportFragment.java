@@ -31,12 +31,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         return player.view;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        player.view = null;
-    }
-
     private static final class Player implements YouTubePlayer {
         private String videoId;
         private TextView view;
