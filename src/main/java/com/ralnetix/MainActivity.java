@@ -1721,7 +1721,7 @@ public class MainActivity extends FragmentActivity {
 		    		 maintext = "0:"+seconds;
 		    		 if(seconds+30 == 60)
 		    		 {
-		    			 botrighttext = "6:"+seconds;
+		    			 botrighttext = "5:"+seconds;
 		    		 }
 		    		 else
 		    		 {
@@ -1884,7 +1884,7 @@ public class MainActivity extends FragmentActivity {
 		    		 maintext = "0:"+seconds;
 		    		 if(seconds+30 == 60)
 		    		 {
-		    			 botrighttext = "5:"+seconds;
+		    			 botrighttext = "4:"+seconds;
 		    		 }
 		    		 else
 		    		 {
@@ -2045,7 +2045,7 @@ public class MainActivity extends FragmentActivity {
 		    		 maintext = "0:"+seconds;
 		    		 if(seconds+30 == 60)
 		    		 {
-		    			 botrighttext = "4:"+seconds;
+		    			 botrighttext = "3:"+seconds;
 		    		 }
 		    		 else
 		    		 {
@@ -2206,7 +2206,7 @@ public class MainActivity extends FragmentActivity {
 		    		 maintext = "0:"+seconds;
 		    		 if(seconds+30 == 60)
 		    		 {
-		    			 botrighttext = "3:"+seconds;
+		    			 botrighttext = "2:"+seconds;
 		    		 }
 		    		 else
 		    		 {
@@ -2368,7 +2368,7 @@ public class MainActivity extends FragmentActivity {
 		    		 maintext = "0:"+seconds;
 		    		 if(seconds+30 == 60)
 		    		 {
-		    			 botrighttext = "2:"+seconds;
+		    			 botrighttext = "1:"+seconds;
 		    		 }
 		    		 else
 		    		 {
@@ -2531,7 +2531,7 @@ public class MainActivity extends FragmentActivity {
 		    		 maintext = "0:"+seconds;
 		    		 if(seconds+30 == 60)
 		    		 {
-		    			 botrighttext = "1:"+seconds;
+		    			 botrighttext = "0:"+seconds;
 		    		 }
 		    		 else
 		    		 {

@@ -37,7 +37,7 @@ public class InstructionsTest {
 
         ArrayList<View> image = new ArrayList<>();
         activity.findViewById(R.id.fragment_container)
-                .findViewsWithText(image, "Watch the video", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                .findViewsWithText(image, "Watch the video", View.FIND_VIEWS_WITH_TEXT);
         image.get(0).performClick();
         run(500);
         assertEquals("Step-ups onto a Chair", text(activity, R.id.main_workout_text));

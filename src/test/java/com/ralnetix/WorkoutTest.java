@@ -71,6 +71,7 @@ public class WorkoutTest {
         assertEquals("Wall Sit", text(activity, R.id.main_workout_text));
         assertEquals("0:30", text(activity, R.id.main_time_text));
         assertEquals("0:30", text(activity, R.id.left_bottom_time_text));
+        assertEquals("5:30", text(activity, R.id.right_bottom_time_text));
 
         run(400000);
         assertEquals("Side Plank", text(activity, R.id.main_workout_text));
