@@ -389,8 +389,8 @@ public class MainActivity extends FragmentActivity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
-		// While a pause, end or change dialog is up, its buttons decide whether to resume.
-		// Restarting here would run the timer behind the dialog.
+		// While a pause, end, change or workout-complete dialog is up, its buttons decide whether to
+		// resume. Restarting here would run the timer behind the dialog.
 		if(!backDialogDisplayed)
 		{
 			if(timerMode)
@@ -594,7 +594,8 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	/**
-	 * Returns to the start screen, hides the bottom progress bar and clears all workout fragments.
+	 * Returns to the start screen, hides the bottom progress bar and clears all workout, instruction
+	 * and video fragments.
 	 * A positive addCount also opens WorkoutLogActivity with it as the "add" extra; 0 opens
 	 * nothing. Both skip flags are reset.
 	 */
@@ -626,6 +627,12 @@ public class MainActivity extends FragmentActivity {
 			log("Error in MainActivity: mainfrag is null");
 		setBottomVisibility(false);
 		nullifyFrags(13);	//13 doesn't exist so it will not be excluded
+		fragTut1 = null; fragTut2 = null; fragTut3 = null; fragTut4 = null;
+		fragTut5 = null; fragTut6 = null; fragTut7 = null; fragTut8 = null;
+		fragTut9 = null; fragTut10 = null; fragTut11 = null; fragTut12 = null;
+		fragVideo1 = null; fragVideo2 = null; fragVideo3 = null; fragVideo4 = null;
+		fragVideo5 = null; fragVideo6 = null; fragVideo7 = null; fragVideo8 = null;
+		fragVideo9 = null; fragVideo10 = null; fragVideo11 = null; fragVideo12 = null;
 		if(addCount > 0)
 		{
 			Intent intent = new Intent(this, WorkoutLogActivity.class);
@@ -1329,6 +1336,8 @@ public class MainActivity extends FragmentActivity {
 			nCycle = 1;
 			if(voice)
 				playSound(17);
+			// Keeps onResume from restarting exercise 12 while this dialog waits for an answer.
+			backDialogDisplayed = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(false);
 			// The message shows thisWorkoutCount + 1, the count another round would reach.
@@ -1339,6 +1348,7 @@ public class MainActivity extends FragmentActivity {
 					updateBottom(0, "6:00", "0:00");
 					goToFirstWorkout();
 					skipped = false;
+					backDialogDisplayed = false;
 			  }
 			
 			}).setNegativeButton(getResources().getString(R.string.dlg_workout_cancel), new  DialogInterface.OnClickListener() 
@@ -1349,6 +1359,7 @@ public class MainActivity extends FragmentActivity {
 			    	// Passes the round count on; goToStart opens the workout log only when it is
 			    	// above 0.
 			    	goToStart(thisWorkoutCount);
+			    	backDialogDisplayed = false;
 			    }
 			});
 			AlertDialog receivedBox = builder.create();
@@ -2642,6 +2653,7 @@ public class MainActivity extends FragmentActivity {
 		// Set after goToFirstWorkout; nothing in that call reads it, and breakSeconds is first
 		// needed when exercise 1 ends.
 		thisWorkoutCount = 0;
+		nCycle = 1;
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		String stringSeconds = sharedPrefs.getString("break_length", "5");
 		if(stringSeconds.equals("0"))
@@ -2775,6 +2787,16 @@ public class MainActivity extends FragmentActivity {
 		// time it opens.
 		if(Build.VERSION.SDK_INT >= 11)
 			invalidateOptionsMenu();
+	}
+	
+	/**
+	 * Releases the clips that onCreate loaded.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		soundPool.release();
 	}
 	
 	/**

@@ -51,5 +51,7 @@ public class InstructionsTest {
         activity.onBackPressed();
         run(500);
         assertTrue(activity.findViewById(R.id.start_button).isShown());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

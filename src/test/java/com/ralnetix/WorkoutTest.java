@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,10 +29,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutTest {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(activity, R.id.start_button);
-        return activity;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.start_button);
+        return controller.get();
     }
 
     private static ShadowSoundPool sounds(MainActivity activity) {
@@ -73,11 +76,14 @@ public class WorkoutTest {
         assertEquals("0:30", text(activity, R.id.left_bottom_time_text));
         assertEquals("5:30", text(activity, R.id.right_bottom_time_text));
 
-        run(400000);
+        String doneMessage = "Well done! Go for round 2?";
+        for (int t = 0; t < 400000 && !doneMessage.equals(String.valueOf(shadowOf(dialog()).getMessage())); t += 100) {
+            run(100);
+        }
         assertEquals("Side Plank", text(activity, R.id.main_workout_text));
         AlertDialog done = dialog();
         assertTrue(done.isShowing());
-        assertEquals("Well done! Go for round 2?", shadowOf(done).getMessage().toString());
+        assertEquals(doneMessage, shadowOf(done).getMessage().toString());
 
         ShadowSoundPool sounds = sounds(activity);
         for (int clip : new int[] {R.raw.starting_in_5_seconds, R.raw.begin_jumping_jacks, R.raw.ten_seconds_left,
@@ -87,6 +93,9 @@ public class WorkoutTest {
                     sounds.wasResourcePlayed(clip));
         }
 
+        controller.pause().resume();
+        run(5000);
+        assertEquals(done, dialog());
         press(done, AlertDialog.BUTTON_NEGATIVE);
         Intent log = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ralnetix.workoutlog.WorkoutLogActivity", log.getComponent().getClassName());
@@ -120,6 +129,10 @@ public class WorkoutTest {
     public void recurringRunsRoundsWithoutAsking() {
         Ui.prefs().putString("recurring", "2").commit();
         MainActivity activity = start();
+        run(430500);
+        activity.onBackPressed();
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        click(activity, R.id.start_button);
         run(423000);
         assertEquals("Jumping Jacks", text(activity, R.id.main_workout_text));
         assertEquals("Starting in", overlayText(R.id.dialogtext1));

@@ -26,7 +26,7 @@ public class Fragment1 extends Fragment
 
 	/**
 	 * The empty constructor is the one the system uses when it recreates the fragment. In that
-	 * case currAb is false.
+	 * case currAb comes back from the saved state in onCreateView.
 	 */
 	public Fragment1()
 	{
@@ -44,12 +44,21 @@ public class Fragment1 extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		Log.i("wbbug", "Called second");
+		if (savedInstanceState != null)
+			currAb = savedInstanceState.getBoolean("ab");
 		View v = inflater.inflate(R.layout.workout1, container, false);
 		progbar = (ProgressBar) v.findViewById(R.id.workout_prog);
 		maintext = (TextView) v.findViewById(R.id.main_time_text);
 		lefttext = (TextView) v.findViewById(R.id.left_time_text);
 		righttext = (TextView) v.findViewById(R.id.right_time_text);
 		return v;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("ab", currAb);
 	}
 
 	@Override

@@ -143,6 +143,8 @@ public class Fragment10 extends Fragment
 			@Override
 			public void run()
 			{
+				if (getView() == null)
+					return;
 				LinearLayout b = (LinearLayout) getView().findViewById(R.id.title_bar);
 				ScrollView scrollview = (ScrollView) getView().findViewById(R.id.scrollview);
 				// Aligns the top edge of title_bar with the top of the scroll viewport. The

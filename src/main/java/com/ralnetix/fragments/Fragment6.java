@@ -147,6 +147,8 @@ public class Fragment6 extends Fragment{
        new Handler().post(new Runnable() {
            @Override
            public void run() {
+        	   if (getView() == null)
+        	   	return;
         	   LinearLayout titlebar = (LinearLayout) getView().findViewById(R.id.title_bar);
         	   ScrollView scrollview = (ScrollView) getView().findViewById(R.id.scrollview);
         	   scrollview.scrollTo(0, titlebar.getTop());

@@ -33,14 +33,17 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class WorkoutLogActivity extends Activity {
 
@@ -103,10 +106,15 @@ public class WorkoutLogActivity extends Activity {
 
         if ((oldData != null) && (oldData.size() > 0)) {
             log_data.addAll(oldData);
+            // convert it: save it with the log, then remove the old file once the log reads back
+            updateStorage();
+            if (readListFromFile() != null) {
+                deleteFile("storelogobjs");
+            }
         }
 
-        // begin normal workout log functionality
-        if (getIntent().getIntExtra("add", 0) > 0) {
+        // begin normal workout log functionality; a recreated activity has added its workout
+        if (savedInstanceState == null && getIntent().getIntExtra("add", 0) > 0) {
             addToWorkoutLog(getIntent().getIntExtra("add", 0));
         }
 
@@ -211,8 +219,9 @@ public class WorkoutLogActivity extends Activity {
 
                 while (true) {
                     if (now.compareTo(tmp) > 0) {
-                        if (now.get(Calendar.DAY_OF_MONTH) != tmp
-                                .get(Calendar.DAY_OF_MONTH)) {
+                        if (now.get(Calendar.DAY_OF_YEAR) != tmp
+                                .get(Calendar.DAY_OF_YEAR)
+                                || now.get(Calendar.YEAR) != tmp.get(Calendar.YEAR)) {
                             tmp.add(Calendar.DAY_OF_MONTH, 1);
 
                             LogObject absentWorkout = new LogObject(
@@ -246,6 +255,8 @@ public class WorkoutLogActivity extends Activity {
                                 && (log_data.get(1).getYear() == nowObj
                                 .getYear()) && (log_data.get(1).isAb())) {
                             log_data.get(1).addCount();
+                        } else {
+                            log_data.add(0, nowObj);
                         }
                     } else {
                         log_data.add(0, nowObj);
@@ -263,6 +274,8 @@ public class WorkoutLogActivity extends Activity {
                                 && (log_data.get(1).getYear() == nowObj
                                 .getYear()) && (!log_data.get(1).isAb())) {
                             log_data.get(1).addCount();
+                        } else {
+                            log_data.add(0, nowObj);
                         }
                     } else {
                         log_data.add(0, nowObj);
@@ -314,7 +327,7 @@ public class WorkoutLogActivity extends Activity {
         if (Integer.parseInt(
                 PreferenceManager.getDefaultSharedPreferences(this).getString(
                         "language", "0")) == 1) {
-            sdf = new SimpleDateFormat("E, dd, MMM", new Locale("vi_VN"));
+            sdf = new SimpleDateFormat("E, dd, MMM", new Locale("vi", "VN"));
         } else {
             sdf = new SimpleDateFormat("E, MMM dd", Locale.US);
         }
@@ -341,20 +354,33 @@ public class WorkoutLogActivity extends Activity {
     // reads the workout log from external storage
     public ArrayList<LogObject> readListFromFile() {
         ArrayList<LogObject> temp = null;
-        FileInputStream fis;
 
         final String TAG = "wbbug";
         Log.i(TAG, "Test; " + this);
 
         String filename = getFilename();
 
+        File f = new File(filename);
         try {
-            File f = new File(filename);
             if (f.exists()) {
-                fis = new FileInputStream(f);
-
-                ObjectInputStream is = new ObjectInputStream(fis);
-                temp = (ArrayList<LogObject>) is.readObject();
+                try (FileInputStream fis = new FileInputStream(f)) {
+                    // reads back only the classes that a log is made of
+                    ObjectInputStream is = new ObjectInputStream(fis) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc)
+                                throws IOException, ClassNotFoundException {
+                            Class<?> c = super.resolveClass(desc);
+                            if (c == ArrayList.class || c == LogObject.class
+                                    || Calendar.class.isAssignableFrom(c)
+                                    || TimeZone.class.isAssignableFrom(c)
+                                    || (c.isArray() && c.getComponentType().isPrimitive())) {
+                                return c;
+                            }
+                            throw new InvalidClassException(desc.getName(), "not in a log");
+                        }
+                    };
+                    temp = (ArrayList<LogObject>) is.readObject();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -365,22 +391,23 @@ public class WorkoutLogActivity extends Activity {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
+        // an unreadable log is kept aside, so that the next save doesn't overwrite it
+        if (temp == null && f.exists()) {
+            f.renameTo(new File(filename + ".unreadable"));
+        }
         return temp;
     }
 
     // reads data from old data file named "storelogobjs"
     public ArrayList<LogObject> readOldListFromFile() {
         ArrayList<LogObject> temp = null;
-        FileInputStream fis;
 
         final String TAG = "wbbug";
         Log.i(TAG, "Test; " + this);
 
         String filename = "storelogobjs";
 
-        try {
-            fis = openFileInput(filename);
-
+        try (FileInputStream fis = openFileInput(filename)) {
             ObjectInputStream is = new ObjectInputStream(fis);
             temp = (ArrayList<LogObject>) is.readObject();
         } catch (FileNotFoundException e) {
@@ -396,12 +423,8 @@ public class WorkoutLogActivity extends Activity {
     }
 
     public void updateStorage() {
-        FileOutputStream fos;
-
         String filename = getFilename();
-        try {
-            fos = new FileOutputStream(filename);
-
+        try (FileOutputStream fos = new FileOutputStream(filename)) {
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(log_data);
             os.close();

@@ -46,9 +46,10 @@ public class PushRotationFragment extends Fragment {
 
         fragmentYouTube = YouTubePlayerSupportFragment.newInstance();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // commit() only schedules the add, so the player fragment is attached to
-        // R.id.youtube_player after this method returns.
-        transaction.add(R.id.youtube_player, fragmentYouTube).commit();
+        // commit() only schedules the replace, so the player fragment is attached to
+        // R.id.youtube_player, in place of any player that the child fragment manager restored,
+        // after this method returns.
+        transaction.replace(R.id.youtube_player, fragmentYouTube).commit();
 
         fragmentYouTube.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override

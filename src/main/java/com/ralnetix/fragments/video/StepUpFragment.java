@@ -32,14 +32,15 @@ public class StepUpFragment extends Fragment {
         View v = inflater.inflate(
                 R.layout.fragment_video_step_up, container, false);
 
-        // A new player fragment is created and added every time this view is created.
+        // A new player fragment is created every time this view is created; it replaces any player
+        // that the child fragment manager restored.
         fragmentYouTube = YouTubePlayerSupportFragment.newInstance();
 
         // The child fragment manager ties the player to this fragment's lifecycle.
         // R.id.youtube_player must be a container inside fragment_video_step_up.
         FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.youtube_player, fragmentYouTube).commit();
+        transaction.replace(R.id.youtube_player, fragmentYouTube).commit();
 
         fragmentYouTube.initialize("YOUR_YOUTUBE_API_KEY",
                 new YouTubePlayer.OnInitializedListener() {
