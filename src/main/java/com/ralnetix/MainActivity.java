@@ -142,7 +142,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// Below API 11 the title bar is removed through a window feature and a no-title theme.
 		// Both must come before setContentView.
-		if(Build.VERSION.SDK_INT < 11)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			super.setTheme(android.R.style.Theme_Black_NoTitleBar);
@@ -636,7 +636,7 @@ public class MainActivity extends FragmentActivity {
 		if(addCount > 0)
 		{
 			Intent intent = new Intent(this, WorkoutLogActivity.class);
-		    intent.addFlags(65536); //FLAG_ACTIVITY_NO_ANIMATION
+		    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			intent.putExtra("add", addCount);
 			startActivity(intent);
 		    overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
@@ -2604,7 +2604,7 @@ public class MainActivity extends FragmentActivity {
 		ProgressBar progbar = (ProgressBar)this.findViewById(R.id.overall_workout_prog);
 		if(!visible)
 		{
-			if(Build.VERSION.SDK_INT < 11)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.0F);
 				alpha.setDuration(0);
@@ -2622,7 +2622,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		else
 		{
-			if(Build.VERSION.SDK_INT < 11)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
 				alpha.setDuration(0);
@@ -2785,7 +2785,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		// invalidateOptionsMenu exists from API 11. Older versions prepare the menu again each
 		// time it opens.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			invalidateOptionsMenu();
 	}
 	
@@ -3041,7 +3041,7 @@ public class MainActivity extends FragmentActivity {
 		Log.i("wbbug", "Bottom: "+bottomlin.getBottom() + " Top: "+text1.getTop());
 		if(bottomlin.getBottom() > text1.getTop())
 		{
-			if(Build.VERSION.SDK_INT < 11)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.0F);
 				alpha.setDuration(0);

@@ -93,7 +93,7 @@ public class StartFragment extends Fragment
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(getActivity(), WorkoutLogActivity.class);
-				intent.addFlags(0x00010000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
@@ -104,7 +104,7 @@ public class StartFragment extends Fragment
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(getActivity(), SettingsActivity.class);
-				intent.addFlags(0x00010000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
@@ -114,7 +114,7 @@ public class StartFragment extends Fragment
 		{
 			public void onClick(View v)
 			{
-				startActivity(new Intent(getActivity(), ScienceActivity.class).addFlags(0x00010000));
+				startActivity(new Intent(getActivity(), ScienceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
 				getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
 		});
