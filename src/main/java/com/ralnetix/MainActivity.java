@@ -487,7 +487,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		MenuItem pauseButton = (MenuItem) menu.findItem(R.id.menu_pause);
+		MenuItem pauseButton = menu.findItem(R.id.menu_pause);
 		if(frag1 == null && frag2 == null && frag3 == null && frag4 == null && frag5 == null && frag6 == null && frag7 == null && frag8 == null && frag9 == null && frag10 == null && frag11 == null && frag12 == null)
 		{
 			pauseButton.setVisible(false);
@@ -671,7 +671,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag1);
 			fragmentTransaction.commit();
-			startOverlay((long) 7000);
+			startOverlay(7000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -706,7 +706,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag2);
 			fragmentTransaction.commit();
-			beginSecond((long) 32000);
+			beginSecond(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -737,7 +737,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag3);
 			fragmentTransaction.commit();
-			beginThird((long) 32000);
+			beginThird(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -767,7 +767,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag4);
 			fragmentTransaction.commit();
-			beginFourth((long) 32000);
+			beginFourth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -797,7 +797,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag5);
 			fragmentTransaction.commit();
-			beginFifth((long) 32000);
+			beginFifth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -826,7 +826,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag6);
 			fragmentTransaction.commit();
-			beginSixth((long) 32000);
+			beginSixth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -855,7 +855,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag7);
 			fragmentTransaction.commit();
-			beginSeventh((long) 32000);
+			beginSeventh(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -885,7 +885,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag8);
 			fragmentTransaction.commit();
-			beginEighth((long) 32000);
+			beginEighth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -915,7 +915,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag9);
 			fragmentTransaction.commit();
-			beginNinth((long) 32000);
+			beginNinth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -945,7 +945,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag10);
 			fragmentTransaction.commit();
-			beginTenth((long) 32000);
+			beginTenth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -975,7 +975,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag11);
 			fragmentTransaction.commit();
-			beginEleventh((long) 32000);
+			beginEleventh(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -1005,7 +1005,7 @@ public class MainActivity extends FragmentActivity {
 		{
 			fragmentTransaction.replace(R.id.fragment_container, frag12);
 			fragmentTransaction.commit();
-			beginTwelvth((long) 32000);
+			beginTwelvth(32000);
 		}
 		else
 			log("Error in MainActivity: listfrag is null");
@@ -1065,7 +1065,7 @@ public class MainActivity extends FragmentActivity {
 		    	 {
 		    		 // Starts the exercise timer before the overlay is dismissed. beginFirst sets
 		    		 // timerMode back to true.
-		    		 beginFirst((long) 32000);
+		    		 beginFirst(32000);
 		    		 receivedBox.dismiss();
 		    	 }
 		    	 Handler mHandler = new Handler();
@@ -2926,7 +2926,7 @@ public class MainActivity extends FragmentActivity {
 		Log.i("wbbug", "Playing sound, current frag is "+currentFrag);
 		AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		// The stream's volume index is passed as the clip gain, so at index 0 the clip is silent.
-		float volume = ((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+		float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if(id == 1)
 		{
 			switch(currentFrag)

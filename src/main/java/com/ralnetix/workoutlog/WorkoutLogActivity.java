@@ -203,8 +203,8 @@ public class WorkoutLogActivity extends Activity {
         Log.d("wbbug", "addToWorkoutLog called");
         // create an LogObject from the current date
         Calendar now = Calendar.getInstance();
-        LogObject nowObj = new LogObject(now.get((Calendar.MONTH)),
-                now.get((Calendar.DAY_OF_MONTH)), now.get((Calendar.YEAR)),
+        LogObject nowObj = new LogObject(now.get(Calendar.MONTH),
+                now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.YEAR),
                 getIntent().getBooleanExtra("ab", false));
 
         log_data = readListFromFile();
