@@ -90,17 +90,17 @@ public class Fragment1 extends Fragment
 		Typeface customfont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Light.ttf");
 		Typeface customfont2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Flat-UI-Font.ttf");
 
-		TextView jjrtitle = (TextView) getView().findViewById(R.id.main_workout_text);
-		TextView jjtitle = (TextView) getView().findViewById(R.id.muscle_group);
-		TextView jjtitle2 = (TextView) getView().findViewById(R.id.muscle_group2);
+		TextView wt = (TextView) getView().findViewById(R.id.main_workout_text);
+		TextView mg = (TextView) getView().findViewById(R.id.muscle_group);
+		TextView mg2 = (TextView) getView().findViewById(R.id.muscle_group2);
 
 		TextView mv = (TextView) getView().findViewById(R.id.main_time_text);
 		TextView rv = (TextView) getView().findViewById(R.id.right_time_text);
 		TextView lv = (TextView) getView().findViewById(R.id.left_time_text);
 
-		jjrtitle.setTypeface(customfont);
-		jjtitle.setTypeface(customfont);
-		jjtitle2.setTypeface(customfont);
+		wt.setTypeface(customfont);
+		mg.setTypeface(customfont);
+		mg2.setTypeface(customfont);
 
 		mv.setTypeface(customfont2);
 		rv.setTypeface(customfont2);

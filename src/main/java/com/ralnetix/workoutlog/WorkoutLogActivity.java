@@ -82,10 +82,10 @@ public class WorkoutLogActivity extends Activity {
             super.setTheme(android.R.style.Theme_Black_NoTitleBar);
         }
 
-        boolean temp = sharedPrefs.getBoolean(
+        boolean logAll = sharedPrefs.getBoolean(
                 "log", false);
 
-        if (temp) {
+        if (logAll) {
             setContentView(R.layout.log_layout2);
         } else {
             setContentView(R.layout.log_layout);
@@ -199,7 +199,7 @@ public class WorkoutLogActivity extends Activity {
         startActivity(intent);
     }
 
-    public void addToWorkoutLog(int spinnerVal) {
+    public void addToWorkoutLog(int count) {
         Log.d("wbbug", "addToWorkoutLog called");
         // create an LogObject from the current date
         Calendar now = Calendar.getInstance();
@@ -240,7 +240,7 @@ public class WorkoutLogActivity extends Activity {
         }
 
         // save the LogObject in the Array
-        for (int i = 0; i < spinnerVal; i++) {
+        for (int i = 0; i < count; i++) {
             if (log_data.size() > 0) {
                 if (nowObj.isAb()) {
                     if ((log_data.get(0).getDay() == nowObj.getDay())
