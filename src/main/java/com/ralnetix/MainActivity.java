@@ -75,10 +75,10 @@ public class MainActivity extends FragmentActivity {
 	AdView adView;
 	CountDownTimer mainTimer;
 	CountDownTimer overlayTimer;
-	private long breakSeconds;
+	private long breakMillis;
 	private int currentFrag;
 	private boolean backDialogDisplayed;
-	private long pausedSeconds;
+	private long pausedMillis;
 	private boolean rated;
 	static int mDelayTime = 10000;
 	private boolean startOv;
@@ -396,31 +396,31 @@ public class MainActivity extends FragmentActivity {
 			if(timerMode)
 			{
 				// nullifyFrags leaves at most one workout fragment field set, so this picks the
-				// exercise that was running and restarts it from pausedSeconds.
+				// exercise that was running and restarts it from pausedMillis.
 				if(frag1 != null)
-					beginFirst(pausedSeconds);
+					beginFirst(pausedMillis);
 				else if(frag2 != null)
-					beginSecond(pausedSeconds);
+					beginSecond(pausedMillis);
 				else if(frag3 != null)
-					beginThird(pausedSeconds);
+					beginThird(pausedMillis);
 				else if(frag4 != null)
-					beginFourth(pausedSeconds);
+					beginFourth(pausedMillis);
 				else if(frag5 != null)
-					beginFifth(pausedSeconds);
+					beginFifth(pausedMillis);
 				else if(frag6 != null)
-					beginSixth(pausedSeconds);
+					beginSixth(pausedMillis);
 				else if(frag7 != null)
-					beginSeventh(pausedSeconds);
+					beginSeventh(pausedMillis);
 				else if(frag8 != null)
-					beginEighth(pausedSeconds);
+					beginEighth(pausedMillis);
 				else if(frag9 != null)
-					beginNinth(pausedSeconds);
+					beginNinth(pausedMillis);
 				else if(frag10 != null)
-					beginTenth(pausedSeconds);
+					beginTenth(pausedMillis);
 				else if(frag11 != null)
-					beginEleventh(pausedSeconds);
+					beginEleventh(pausedMillis);
 				else if(frag12 != null)
-					beginTwelvth(pausedSeconds);
+					beginTwelvth(pausedMillis);
 			}
 			else
 			{
@@ -429,9 +429,9 @@ public class MainActivity extends FragmentActivity {
 				if(frag1 != null || frag2 != null || frag3 != null || frag4 != null || frag5 != null || frag6 != null || frag7 != null || frag8 != null || frag9 != null || frag10 != null || frag11 != null || frag12 != null)
 				{
 					if(startOv)
-						startOverlay(pausedSeconds);
+						startOverlay(pausedMillis);
 					else
-						breakOverlay(pausedSeconds);
+						breakOverlay(pausedMillis);
 				}
 			}
 		}
@@ -446,29 +446,29 @@ public class MainActivity extends FragmentActivity {
 		if(timerMode)
 		{
 			if(frag1 != null)
-				beginFirst(pausedSeconds);
+				beginFirst(pausedMillis);
 			else if(frag2 != null)
-				beginSecond(pausedSeconds);
+				beginSecond(pausedMillis);
 			else if(frag3 != null)
-				beginThird(pausedSeconds);
+				beginThird(pausedMillis);
 			else if(frag4 != null)
-				beginFourth(pausedSeconds);
+				beginFourth(pausedMillis);
 			else if(frag5 != null)
-				beginFifth(pausedSeconds);
+				beginFifth(pausedMillis);
 			else if(frag6 != null)
-				beginSixth(pausedSeconds);
+				beginSixth(pausedMillis);
 			else if(frag7 != null)
-				beginSeventh(pausedSeconds);
+				beginSeventh(pausedMillis);
 			else if(frag8 != null)
-				beginEighth(pausedSeconds);
+				beginEighth(pausedMillis);
 			else if(frag9 != null)
-				beginNinth(pausedSeconds);
+				beginNinth(pausedMillis);
 			else if(frag10 != null)
-				beginTenth(pausedSeconds);
+				beginTenth(pausedMillis);
 			else if(frag11 != null)
-				beginEleventh(pausedSeconds);
+				beginEleventh(pausedMillis);
 			else if(frag12 != null)
-				beginTwelvth(pausedSeconds);
+				beginTwelvth(pausedMillis);
 		}
 	}
 	
@@ -507,7 +507,7 @@ public class MainActivity extends FragmentActivity {
 	    switch (item.getItemId())
 	    {
 	        case R.id.menu_pause:
-	        	// Stops before the dialog appears, so pausedSeconds holds the last tick when the
+	        	// Stops before the dialog appears, so pausedMillis holds the last tick when the
 	        	// dialog's button resumes.
 	        	stopTimers();
 	        	pauseDialog();
@@ -582,7 +582,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Cancels both countdowns without clearing pausedSeconds, so a later restart continues from
+	 * Cancels both countdowns without clearing pausedMillis, so a later restart continues from
 	 * the last tick.
 	 */
 	public void stopTimers()
@@ -1016,11 +1016,11 @@ public class MainActivity extends FragmentActivity {
 
 	/**
 	 * Shows the get-ready countdown before exercise 1. When its tick reads 0 it starts exercise 1
-	 * with 32000 ms. seconds is the remaining time in ms: 7000 from goToFirstWorkout, whose first
-	 * tick shows 5, or pausedSeconds on resume. The voice preference is read here; every other
+	 * with 32000 ms. millis is the remaining time in ms: 7000 from goToFirstWorkout, whose first
+	 * tick shows 5, or pausedMillis on resume. The voice preference is read here; every other
 	 * sound call uses this cached value. Clip 0 also plays again on resume.
 	 */
-	public void startOverlay(long seconds)
+	public void startOverlay(long millis)
 	{
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		voice = sharedPrefs.getBoolean("voice", true);
@@ -1054,12 +1054,12 @@ public class MainActivity extends FragmentActivity {
 		if(b2 != null)
 			b2.setTypeface(customfont);;
 		timerMode = false;
-		overlayTimer = new CountDownTimer(seconds,1000) 
+		overlayTimer = new CountDownTimer(millis,1000) 
 		{
 		     public void onTick(long millisUntilFinished) 
 		     {
 		    	 // Kept so onPause and onResume can rebuild the overlay from here.
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 final int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 if(seconds == 0)
 		    	 {
@@ -1088,17 +1088,17 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	/**
-	 * Shows the break after exercise currentFrag and moves on to the next exercise. secondsCount
-	 * is the remaining break in ms: breakSeconds for a new break (0, 7000, 12000 or 17000) or
-	 * pausedSeconds on resume. A value of 0 skips the overlay and jumps straight to the next
+	 * Shows the break after exercise currentFrag and moves on to the next exercise. millis
+	 * is the remaining break in ms: breakMillis for a new break (0, 7000, 12000 or 17000) or
+	 * pausedMillis on resume. A value of 0 skips the overlay and jumps straight to the next
 	 * exercise. After exercise 12 nothing matches, since that exercise ends through workoutDone
 	 * instead.
 	 */
-	public void breakOverlay(long secondsCount)
+	public void breakOverlay(long millis)
 	{
 		
 		String tempworkout = "";
-		if(secondsCount == 0)
+		if(millis == 0)
 		{
 			switch(currentFrag)
 			{
@@ -1140,7 +1140,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		else
 		{
-			log(String.valueOf(secondsCount));
+			log(String.valueOf(millis));
 			// Tells onResume to rebuild a break overlay rather than the start overlay.
 			startOv = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1196,7 +1196,7 @@ public class MainActivity extends FragmentActivity {
 			t1.setText(tempworkout);
 			// Matches the value of the first tick: 7000 / 1000 - 2 = 5, and the first tick, just
 			// under 7000 ms, also gives 6 - 1 = 5. So 7000, 12000 and 17000 show 5, 10 and 15.
-			final int text = (int)((secondsCount / 1000)-2);
+			final int text = (int)((millis / 1000)-2);
 			t2.setText(String.valueOf(text));
 			receivedBox = builder.create();
 			receivedBox.show();
@@ -1235,11 +1235,11 @@ public class MainActivity extends FragmentActivity {
 			// timerMode false marks an overlay as the running countdown. onResume then rebuilds
 			// the overlay, and resumeTimers restarts nothing.
 			timerMode = false;
-			overlayTimer = new CountDownTimer(secondsCount,1000) 
+			overlayTimer = new CountDownTimer(millis,1000) 
 			{
 			     public void onTick(long millisUntilFinished) 
 			     {
-			    	 pausedSeconds = millisUntilFinished;
+			    	 pausedMillis = millisUntilFinished;
 			    	 final int seconds = ((int)(millisUntilFinished / 1000))-1;
 			    	 // Moves on at the tick reading 0, as the exercise timers do; onFinish does
 			    	 // nothing.
@@ -1419,7 +1419,7 @@ public class MainActivity extends FragmentActivity {
 	
 	public void pauseDialog()
 	{
-		// Callers stop the timers first. The only button resumes from pausedSeconds.
+		// Callers stop the timers first. The only button resumes from pausedMillis.
 		backDialogDisplayed = true;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
@@ -1596,18 +1596,18 @@ public class MainActivity extends FragmentActivity {
 	
 	/**
 	 * Runs the 30 second timer for exercise 1 from a remaining time in milliseconds. Callers pass
-	 * 32000 for a fresh start or pausedSeconds to resume. Each tick shows seconds =
+	 * 32000 for a fresh start or pausedMillis to resume. Each tick shows seconds =
 	 * millisUntilFinished / 1000 - 1. With 32000 the first tick (just under 32000 ms left) gives
 	 * 31 - 1 = 30, and the tick with 1–2 s left gives 0. That tick, not onFinish, moves on to the
 	 * break, because onFinish is empty.
 	 */
-	public void beginFirst(long seconds)
+	public void beginFirst(long millis)
 	{
 		if(voice)
 			playSound(4);
 		currentFrag = 1;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -1620,15 +1620,15 @@ public class MainActivity extends FragmentActivity {
 		     {
 		    	 // Kept on every tick so onPause and the pause dialog can restart the timer from
 		    	 // here.
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 // Time done in this exercise: seconds 25 gives leftseconds 5.
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 // Runs before the display code below. With breakSeconds 0 this switches
+		    		 // Runs before the display code below. With breakMillis 0 this switches
 		    		 // straight to exercise 2 and starts a new mainTimer.
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 // botrighttext is time left in the whole workout: 330 s after this exercise plus
 		    	 // seconds. Seconds 25 gives 355 s, shown as "5:55", and seconds 30 gives 360 s,
@@ -1696,13 +1696,13 @@ public class MainActivity extends FragmentActivity {
 	 * 300 + seconds left (seconds 25 shows "5:25"). Left text is 30 + leftseconds done (5 shows
 	 * "0:35").
 	 */
-	public void beginSecond(long seconds)
+	public void beginSecond(long millis)
 	{
 		if(voice)
 			playSound(5);
 		currentFrag = 2;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -1713,12 +1713,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -1782,13 +1782,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 3 timer: begin clip 6, offset 60. Seconds 25 shows "4:55" left. Leftseconds 5 shows
 	 * "1:05" done.
 	 */
-	public void beginThird(long seconds)
+	public void beginThird(long millis)
 	{
 		if(voice)
 			playSound(6);
 		currentFrag = 3;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -1799,12 +1799,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -1859,13 +1859,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 4 timer: begin clip 7, offset 90. Seconds 25 shows "4:25" left. Leftseconds 5 shows
 	 * "1:35" done.
 	 */
-	public void beginFourth(long seconds)
+	public void beginFourth(long millis)
 	{
 		if(voice)
 			playSound(7);
 		currentFrag = 4;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -1876,12 +1876,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -1943,13 +1943,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 5 timer: begin clip 8, offset 120. Seconds 25 shows "3:55" left. Leftseconds 5
 	 * shows "2:05" done.
 	 */
-	public void beginFifth(long seconds)
+	public void beginFifth(long millis)
 	{
 		if(voice)
 			playSound(8);
 		currentFrag = 5;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -1960,12 +1960,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2020,13 +2020,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 6 timer: begin clip 9, offset 150. Seconds 25 shows "3:25" left. Leftseconds 5
 	 * shows "2:35" done.
 	 */
-	public void beginSixth(long seconds)
+	public void beginSixth(long millis)
 	{
 		if(voice)
 			playSound(9);
 		currentFrag = 6;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2037,12 +2037,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2104,13 +2104,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 7 timer: begin clip 10, offset 180. Seconds 25 shows "2:55" left. Leftseconds 5
 	 * shows "3:05" done.
 	 */
-	public void beginSeventh(long seconds)
+	public void beginSeventh(long millis)
 	{
 		if(voice)
 			playSound(10);
 		currentFrag = 7;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2121,12 +2121,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2181,13 +2181,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 8 timer: begin clip 11, offset 210. Seconds 25 shows "2:25" left. Leftseconds 5
 	 * shows "3:35" done.
 	 */
-	public void beginEighth(long seconds)
+	public void beginEighth(long millis)
 	{
 		if(voice)
 			playSound(11);
 		currentFrag = 8;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2198,12 +2198,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2266,13 +2266,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 9 timer: begin clip 12, offset 240. Seconds 25 shows "1:55" left. Leftseconds 5
 	 * shows "4:05" done.
 	 */
-	public void beginNinth(long seconds)
+	public void beginNinth(long millis)
 	{
 		if(voice)
 			playSound(12);
 		currentFrag = 9;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2283,12 +2283,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2343,13 +2343,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 10 timer: begin clip 13, offset 270. Seconds 25 shows "1:25" left. Leftseconds 5
 	 * shows "4:35" done.
 	 */
-	public void beginTenth(long seconds)
+	public void beginTenth(long millis)
 	{
 		if(voice)
 			playSound(13);
 		currentFrag = 10;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2360,12 +2360,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2427,13 +2427,13 @@ public class MainActivity extends FragmentActivity {
 	 * Exercise 11 timer: begin clip 14, offset 300. Seconds 25 shows "0:55" left. Leftseconds 5
 	 * shows "5:05" done. Its last tick starts the break before exercise 12.
 	 */
-	public void beginEleventh(long seconds)
+	public void beginEleventh(long millis)
 	{
 		if(voice)
 			playSound(14);
 		currentFrag = 11;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2444,12 +2444,12 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
 		    	 {
-		    		 breakOverlay(breakSeconds);
+		    		 breakOverlay(breakMillis);
 		    	 }
 		    	 if(seconds < 10)
 		    	 {
@@ -2505,13 +2505,13 @@ public class MainActivity extends FragmentActivity {
 	 * shows "5:35" done. Its last tick ends the round through workoutDone instead of starting a
 	 * break.
 	 */
-	public void beginTwelvth(long seconds)
+	public void beginTwelvth(long millis)
 	{
 		if(voice)
 			playSound(15);
 		currentFrag = 12;
 		timerMode = true;
-		mainTimer = new CountDownTimer(seconds,1000) 
+		mainTimer = new CountDownTimer(millis,1000) 
 		{
 			 String righttext;
 		     String lefttext;
@@ -2522,7 +2522,7 @@ public class MainActivity extends FragmentActivity {
 		     int overallprog;
 		     public void onTick(long millisUntilFinished) 
 		     {
-		    	 pausedSeconds = millisUntilFinished;
+		    	 pausedMillis = millisUntilFinished;
 		    	 int seconds = ((int)(millisUntilFinished / 1000))-1;
 		    	 int leftseconds = (30-seconds);
 		    	 if(seconds == 0)
@@ -2642,28 +2642,28 @@ public class MainActivity extends FragmentActivity {
 	
 	/**
 	 * Entry from the start screen. Resets the round counter and reads the break length.
-	 * breakSeconds is in ms and 2 s longer than the setting: "5" gives 7000, which the break
+	 * breakMillis is in ms and 2 s longer than the setting: "5" gives 7000, which the break
 	 * overlay shows as 5. "0" gives 0, which skips the break overlay. Any other value leaves
-	 * breakSeconds unchanged.
+	 * breakMillis unchanged.
 	 */
 	public void startClicked(View view)
 	{
 		log("start clicked");
 		goToFirstWorkout();
-		// Set after goToFirstWorkout; nothing in that call reads it, and breakSeconds is first
+		// Set after goToFirstWorkout; nothing in that call reads it, and breakMillis is first
 		// needed when exercise 1 ends.
 		thisWorkoutCount = 0;
 		nCycle = 1;
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		String stringSeconds = sharedPrefs.getString("break_length", "5");
 		if(stringSeconds.equals("0"))
-			breakSeconds = 0;
+			breakMillis = 0;
 		else if(stringSeconds.equals("5"))
-			breakSeconds = 7000;
+			breakMillis = 7000;
 		else if(stringSeconds.equals("10"))
-			breakSeconds = 12000;
+			breakMillis = 12000;
 		else if(stringSeconds.equals("15"))
-			breakSeconds = 17000;
+			breakMillis = 17000;
 		
 	}
 	
@@ -2800,7 +2800,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	/**
-	 * Both countdowns are cancelled and the overlay dismissed. pausedSeconds keeps the last tick,
+	 * Both countdowns are cancelled and the overlay dismissed. pausedMillis keeps the last tick,
 	 * so onResume can rebuild either one.
 	 */
 	@Override
