@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13, J14: each exercise's instructions and its video, from the start screen. */
+/** Each exercise's instructions and its video, from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsTest {
 

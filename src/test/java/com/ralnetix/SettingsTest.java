@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10, J11: the settings the app reads, and the Vietnamese language. */
+/** The settings the app reads, and the Vietnamese language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1, J9's address, J12, J15, J16: the start screen and what it offers at launch. */
+/** The start screen and what it offers at launch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 

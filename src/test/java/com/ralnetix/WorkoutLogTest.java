@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7–J9: the workout log, its reset, its export and its rating page. */
+/** The workout log, its reset, its export and its rating page. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutLogTest {
 

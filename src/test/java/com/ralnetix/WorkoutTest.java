@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2–J6: a workout run from the start screen's Start button, as a user runs it. */
+/** A workout run from the start screen's Start button, as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutTest {
 
