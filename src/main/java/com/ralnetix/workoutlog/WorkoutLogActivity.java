@@ -489,11 +489,7 @@ public class WorkoutLogActivity extends Activity {
     }
 
     private String getFilename() {
-        final String folderpath;
-
-        folderpath = Environment.getExternalStorageDirectory().getPath();
-
-        File file = new File(folderpath, FILE_DIRECTORY);
+        File file = new File(Environment.getExternalStorageDirectory().getPath(), FILE_DIRECTORY);
 
         // Create the storage directory if it does not exist
         if (!file.exists()) {
@@ -504,11 +500,7 @@ public class WorkoutLogActivity extends Activity {
     }
 
     private String getCsvFilename() {
-        final String folderpath;
-
-        folderpath = Environment.getExternalStorageDirectory().getPath();
-
-        File file = new File(folderpath, FILE_DIRECTORY);
+        File file = new File(Environment.getExternalStorageDirectory().getPath(), FILE_DIRECTORY);
 
         // Create the storage directory if it does not exist
         if (!file.exists()) {
